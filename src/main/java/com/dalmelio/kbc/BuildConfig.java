@@ -1,0 +1,5 @@
+package com.dalmelio.kbc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
