@@ -28,7 +28,6 @@ import java.util.Random;
  * adds 10000 to Score and a wrong pick opens GameOver.
  */
 public class KBCActivity extends Activity {
-	private static String DB_PATH = "/data/data/com.dalmelio.kbc/databases/";
 	private static String DB_NAME = "questions.db";
 	private SQLiteDatabase myDataBase;
 	Button btn, btn1, btn2;
@@ -107,7 +106,7 @@ public class KBCActivity extends Activity {
  		// reads it.
  		list = new ArrayList<HashMap<String, String>>();
 		Question question = new Question(getApplicationContext());
-		// This runs before getValues opens DB_PATH + DB_NAME. An IOException is only printed, so
+		// This runs before getValues opens the database file. An IOException is only printed, so
 		// the open is still attempted.
 		try {
 			question.createDataBase();
@@ -270,7 +269,7 @@ public class KBCActivity extends Activity {
 	 * hold the four options.
 	 */
 	private void getValues() {
-		myDataBase = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+		myDataBase = SQLiteDatabase.openDatabase(getDatabasePath(DB_NAME).getPath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
 
 		Cursor c = myDataBase.rawQuery("SELECT * FROM QUESTIONS", null);
