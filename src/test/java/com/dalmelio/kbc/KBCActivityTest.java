@@ -88,7 +88,7 @@ public class KBCActivityTest {
 		assertEquals(R.raw.rightanswer, shadowOf(quiz.mp).getSourceResId());
 		assertEquals("Your Money :10000", quiz.text.getText().toString());
 		assertFalse(radio.isChecked());
-		shownRow(quiz);
+		shownRow(quiz); // the next question is one from the database
 
 		option(quiz, true).performClick();
 		assertEquals("Your Money :20000", quiz.text.getText().toString());
