@@ -74,8 +74,15 @@ public class KBCActivity extends Activity {
 
 				// Setting Dialog Title
 				alertDialog.setTitle("50-50 Options:");
-				alertDialog.setMessage("Answers are:" + ans + "\n"
-						+ myOption1.getText());
+				// The answer and one wrong option drawn at random, in random order.
+				RadioButton[] options = { myOption1, myOption2, myOption3, myOption4 };
+				Random random = new Random();
+				CharSequence wrong = ans;
+				while (wrong.equals(ans)) {
+					wrong = options[random.nextInt(options.length)].getText();
+				}
+				alertDialog.setMessage("Answers are:" + (random.nextBoolean() ? ans + "\n" + wrong
+						: wrong + "\n" + ans));
 				alertDialog.setButton("OK",
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
@@ -152,6 +159,10 @@ public class KBCActivity extends Activity {
 	View.OnClickListener myOptionOnClickListener = new View.OnClickListener() {
 
 		public void onClick(View v) {
+			// The previous pick's player is released before a new one is made.
+			if (mp != null) {
+				mp.release();
+			}
 			switch (v.getId()) {
 			case R.id.radio1:
 				// A pick counts only if the option text equals the stored answer string exactly.
@@ -296,6 +307,8 @@ public class KBCActivity extends Activity {
 			// The per-question cursor is closed on every iteration, whether or not a row matched.
 			cursor.close();
 		}
+		c.close();
+		myDataBase.close();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ final String FIELD="israted";
  * A missing key reads as false, the same as a stored false.
  */
 protected boolean isRated(Context context) {
-SharedPreferences preferences = context.getSharedPreferences(FILE, Context.MODE_WORLD_READABLE);
+SharedPreferences preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 return preferences.contains(FIELD) ? preferences.getBoolean(FIELD, false) : false;
 }
 
@@ -19,7 +19,7 @@ return preferences.contains(FIELD) ? preferences.getBoolean(FIELD, false) : fals
  * Returns the result of commit, which is true once the value is written.
  */
 protected boolean setRated(Context context, boolean israted) {
-SharedPreferences preferences = context.getSharedPreferences(FILE, Context.MODE_WORLD_WRITEABLE);
+SharedPreferences preferences = context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
 SharedPreferences.Editor editor = preferences.edit();
 editor.putBoolean(FIELD, israted);
 return editor.commit();

@@ -16,6 +16,7 @@ import java.util.TimerTask;
 public class SplashScreen extends Activity {
 	Airpush airpush;
 	MediaPlayer mp;
+	Timer timer;
 	private long splashDelay = 5000;
 
 	@Override
@@ -49,7 +50,7 @@ public class SplashScreen extends Activity {
 
 		};
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		timer.schedule(task, splashDelay);
 
 	}
@@ -57,9 +58,17 @@ public class SplashScreen extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+		timer.cancel();
 
 		mp.isPlaying();
 		mp.stop();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+		mp.release();
 	}
 
 	/**

@@ -15,6 +15,11 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,14 +116,26 @@ public class KBCActivityTest {
 	}
 
 	@Test
-	public void fiftyFiftyShowsAnswerAndFirstOption() {
+	public void fiftyFiftyShowsAnswerAndOneWrongOptionInEitherOrder() {
 		KBCActivity quiz = start();
+		while (!quiz.myOption1.getText().toString().equals(shownRow(quiz)[0])) {
+			quiz.nextQues(); // until option 1 is the answer
+		}
 		String answer = shownRow(quiz)[0];
-		quiz.btn2.performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("50-50 Options:", shadowOf(dialog).getTitle().toString());
-		assertEquals("Answers are:" + answer + "\n" + quiz.myOption1.getText(),
-				shadowOf(dialog).getMessage().toString());
+		List<String> options = Arrays.asList(shownRow(quiz)).subList(1, 5);
+		Set<String> firstLines = new HashSet<String>();
+		AlertDialog dialog = null;
+		for (int i = 0; i < 20; i++) {
+			quiz.btn2.performClick();
+			dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("50-50 Options:", shadowOf(dialog).getTitle().toString());
+			String[] shown = shadowOf(dialog).getMessage().toString().split("Answers are:|\n");
+			assertEquals(3, shown.length);
+			assertTrue(shown[1].equals(answer) != shown[2].equals(answer));
+			assertTrue(options.contains(shown[1]) && options.contains(shown[2]));
+			firstLines.add(shown[1]);
+		}
+		assertTrue("the answer is not always listed first", firstLines.size() > 1);
 
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Build;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,15 @@ public class MainMenuTest {
 		new Rating().setRated(menu, true);
 		assertNull(exit(menu));
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void ratingWorksWhenAppTargetsNougat() {
+		MainMenu menu = start();
+		menu.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		exit(menu).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertTrue(new Rating().isRated(menu));
 	}
 
 	@Test

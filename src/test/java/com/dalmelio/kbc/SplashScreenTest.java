@@ -2,6 +2,7 @@ package com.dalmelio.kbc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,14 +42,14 @@ public class SplashScreenTest {
 	}
 
 	@Test
-	public void backStopsMusic() throws Exception {
+	public void backStopsMusicAndMainMenu() throws Exception {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
 		// The key down runs the ad stand-in's three calls, the key up goes on to onBackPressed.
 		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		splash.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertFalse(splash.mp.isPlaying());
 		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(splash.mp).getState());
-		// Lets the splash timer fire here rather than inside a later test.
 		Thread.sleep(6000);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }
