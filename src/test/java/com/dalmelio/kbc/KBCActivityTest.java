@@ -121,8 +121,9 @@ public class KBCActivityTest {
 		while (!quiz.myOption1.getText().toString().equals(shownRow(quiz)[0])) {
 			quiz.nextQues(); // until option 1 is the answer
 		}
-		String answer = shownRow(quiz)[0];
-		List<String> options = Arrays.asList(shownRow(quiz)).subList(1, 5);
+		String[] row = shownRow(quiz);
+		String answer = row[0];
+		List<String> options = Arrays.asList(row).subList(1, 5);
 		Set<String> firstLines = new HashSet<String>();
 		AlertDialog dialog = null;
 		for (int i = 0; i < 20; i++) {
