@@ -10,7 +10,7 @@ public class BootReceiver extends BroadcastReceiver {
 	 * Does nothing with the broadcast; onReceive returns at once.
 	 */
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 	}
 
 }
