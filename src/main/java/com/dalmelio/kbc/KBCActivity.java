@@ -30,8 +30,8 @@ import java.util.Random;
 public class KBCActivity extends Activity {
 	private static String DB_NAME = "questions.db";
 	private SQLiteDatabase myDataBase;
-	Button btn, btn1, btn2;
-	TextView tv, text;
+	Button phoneAFriend, audiencePoll, fiftyFifty;
+	TextView questionText, moneyText;
 	Cursor cursor;
 	RadioButton myOption1, myOption2, myOption3, myOption4;
 	MediaPlayer mp;
@@ -49,24 +49,24 @@ public class KBCActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main);
-		btn = (Button) findViewById(R.id.call);
-		btn.setOnClickListener(new View.OnClickListener() {
+		phoneAFriend = (Button) findViewById(R.id.call);
+		phoneAFriend.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				Log.e("", "Phone a Friend");
 
 			}
 		});
-		btn1 = (Button) findViewById(R.id.opt);
-		btn1.setOnClickListener(new View.OnClickListener() {
+		audiencePoll = (Button) findViewById(R.id.opt);
+		audiencePoll.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				Log.e("", "Audience Poll");
 
 			}
 		});
-		btn2 = (Button) findViewById(R.id.five);
-		btn2.setOnClickListener(new View.OnClickListener() {
+		fiftyFifty = (Button) findViewById(R.id.five);
+		fiftyFifty.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
 				AlertDialog alertDialog = new AlertDialog.Builder(
@@ -95,8 +95,8 @@ public class KBCActivity extends Activity {
 				alertDialog.show();
 			}
 		});
-		tv = (TextView) findViewById(R.id.txt);
-		text = (TextView) findViewById(R.id.text);
+		questionText = (TextView) findViewById(R.id.txt);
+		moneyText = (TextView) findViewById(R.id.text);
 		myOption1 = (RadioButton) this.findViewById(R.id.radio1);
 		myOption1.setOnClickListener(myOptionOnClickListener);
 
@@ -144,7 +144,7 @@ public class KBCActivity extends Activity {
 		String opt3 = map.get("option3");
 		String opt4 = map.get("option4");
 
-		tv.setText(ques);// question
+		questionText.setText(ques);// question
 		myOption1.setText(opt1); // option 1
 		myOption2.setText(opt2); // option 2
 		myOption3.setText(opt3); // option 3
@@ -173,9 +173,9 @@ public class KBCActivity extends Activity {
 					mp.start();
 					// The text shows the new total before Score is updated. For example, with
 					// Score 20000 it shows 30000, then Score becomes 30000.
-					text.setText("Your Money :"
+					moneyText.setText("Your Money :"
 							+ Integer.toString(Score + 10000));
-					text.setTextColor(Color.parseColor("#151B54"));
+					moneyText.setTextColor(Color.parseColor("#151B54"));
 					Score += 10000;
 					nextQues();
 					// The check is cleared after the options are replaced, so the next question
@@ -201,9 +201,9 @@ public class KBCActivity extends Activity {
 					mp = MediaPlayer.create(getBaseContext(),
 							R.raw.rightanswer);
 					mp.start();
-					text.setText("Your Money :"
+					moneyText.setText("Your Money :"
 							+ Integer.toString(Score + 10000));
-					text.setTextColor(Color.parseColor("#151B54"));
+					moneyText.setTextColor(Color.parseColor("#151B54"));
 					Score += 10000;
 					nextQues();
 					myOption2.setChecked(false);
@@ -226,9 +226,9 @@ public class KBCActivity extends Activity {
 					mp = MediaPlayer.create(getBaseContext(),
 							R.raw.rightanswer);
 					mp.start();
-					text.setText("Your Money :"
+					moneyText.setText("Your Money :"
 							+ Integer.toString(Score + 10000));
-					text.setTextColor(Color.parseColor("#151B54"));
+					moneyText.setTextColor(Color.parseColor("#151B54"));
 					Score += 10000;
 					nextQues();
 					myOption3.setChecked(false);
@@ -250,10 +250,10 @@ public class KBCActivity extends Activity {
 					mp = MediaPlayer.create(getBaseContext(),
 							R.raw.rightanswer);
 					mp.start();
-					text.setText("Your Money :"
+					moneyText.setText("Your Money :"
 							+ Integer.toString(Score + 10000));
-					text.setTextColor(Color.parseColor("#151B54"));
-					text.setPadding(10, 10, 10, 10);
+					moneyText.setTextColor(Color.parseColor("#151B54"));
+					moneyText.setPadding(10, 10, 10, 10);
 					Score += 10000;
 					nextQues();
 					myOption4.setChecked(false);

@@ -51,7 +51,7 @@ public class KBCActivityTest {
 				null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = db.rawQuery("SELECT answer, option1, option2, option3, option4 FROM QUESTIONS"
 				+ " JOIN answers ON quesId = QUESTIONS.id WHERE question = ?",
-				new String[] { quiz.tv.getText().toString() });
+				new String[] { quiz.questionText.getText().toString() });
 		assertTrue("shown question is in the database", c.moveToNext());
 		String[] row = { c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4) };
 		db.close();
@@ -79,8 +79,8 @@ public class KBCActivityTest {
 						quiz.myOption3.getText().toString(), quiz.myOption4.getText().toString() });
 
 		// Phone a Friend and Audience Poll only log a line.
-		quiz.btn.performClick();
-		quiz.btn1.performClick();
+		quiz.phoneAFriend.performClick();
+		quiz.audiencePoll.performClick();
 		assertEquals("Phone a Friend", ShadowLog.getLogsForTag("").get(0).msg);
 		assertEquals("Audience Poll", ShadowLog.getLogsForTag("").get(1).msg);
 	}
@@ -91,12 +91,12 @@ public class KBCActivityTest {
 		RadioButton radio = option(quiz, true);
 		radio.performClick();
 		assertEquals(R.raw.rightanswer, shadowOf(quiz.mp).getSourceResId());
-		assertEquals("Your Money :10000", quiz.text.getText().toString());
+		assertEquals("Your Money :10000", quiz.moneyText.getText().toString());
 		assertFalse(radio.isChecked());
 		shownRow(quiz); // the next question is one from the database
 
 		option(quiz, true).performClick();
-		assertEquals("Your Money :20000", quiz.text.getText().toString());
+		assertEquals("Your Money :20000", quiz.moneyText.getText().toString());
 	}
 
 	@Test
@@ -106,7 +106,7 @@ public class KBCActivityTest {
 		option(quiz, false).performClick();
 		assertEquals(R.raw.wronganswer, shadowOf(quiz.mp).getSourceResId());
 		assertEquals("Correct Answer Is::" + answer, ShadowToast.getTextOfLatestToast());
-		assertEquals("", quiz.text.getText().toString());
+		assertEquals("", quiz.moneyText.getText().toString());
 
 		Intent next = shadowOf(quiz).getNextStartedActivity();
 		assertEquals(GameOver.class.getName(), next.getComponent().getClassName());
@@ -127,7 +127,7 @@ public class KBCActivityTest {
 		Set<String> firstLines = new HashSet<String>();
 		AlertDialog dialog = null;
 		for (int i = 0; i < 20; i++) {
-			quiz.btn2.performClick();
+			quiz.fiftyFifty.performClick();
 			dialog = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("50-50 Options:", shadowOf(dialog).getTitle().toString());
 			String[] shown = shadowOf(dialog).getMessage().toString().split("Answers are:|\n");
