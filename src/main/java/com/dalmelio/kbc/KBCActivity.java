@@ -49,7 +49,7 @@ public class KBCActivity extends Activity {
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main);
-		phoneAFriend = (Button) findViewById(R.id.call);
+		phoneAFriend = findViewById(R.id.call);
 		phoneAFriend.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -57,7 +57,7 @@ public class KBCActivity extends Activity {
 
 			}
 		});
-		audiencePoll = (Button) findViewById(R.id.opt);
+		audiencePoll = findViewById(R.id.opt);
 		audiencePoll.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -65,7 +65,7 @@ public class KBCActivity extends Activity {
 
 			}
 		});
-		fiftyFifty = (Button) findViewById(R.id.five);
+		fiftyFifty = findViewById(R.id.five);
 		fiftyFifty.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -95,18 +95,18 @@ public class KBCActivity extends Activity {
 				alertDialog.show();
 			}
 		});
-		questionText = (TextView) findViewById(R.id.txt);
-		moneyText = (TextView) findViewById(R.id.text);
-		myOption1 = (RadioButton) this.findViewById(R.id.radio1);
+		questionText = findViewById(R.id.txt);
+		moneyText = findViewById(R.id.text);
+		myOption1 = this.findViewById(R.id.radio1);
 		myOption1.setOnClickListener(myOptionOnClickListener);
 
-		myOption2 = (RadioButton) this.findViewById(R.id.radio2);
+		myOption2 = this.findViewById(R.id.radio2);
 		myOption2.setOnClickListener(myOptionOnClickListener);
 
-		myOption3 = (RadioButton) this.findViewById(R.id.radio3);
+		myOption3 = this.findViewById(R.id.radio3);
 		myOption3.setOnClickListener(myOptionOnClickListener);
 
-		myOption4 = (RadioButton) this.findViewById(R.id.radio4);
+		myOption4 = this.findViewById(R.id.radio4);
 		myOption4.setOnClickListener(myOptionOnClickListener);
 
  		// The list must exist before getValues fills it, and getValues must run before nextQues
