@@ -60,7 +60,6 @@ public class SplashScreen extends Activity {
 		super.onBackPressed();
 		timer.cancel();
 
-		mp.isPlaying();
 		mp.stop();
 	}
 
